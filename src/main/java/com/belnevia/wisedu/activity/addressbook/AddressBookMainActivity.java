@@ -2,6 +2,9 @@ package com.belnevia.wisedu.activity.addressbook;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
@@ -26,9 +29,6 @@ import unnamed.Logger;
 import unnamed.NameListFragment;
 import unnamed.ServiceCallback;
 import unnamed.SharedPreferencesUtils;
-import unnamed.SupportFragment;
-import unnamed.SupportFragmentManager;
-import unnamed.SupportFragmentPagerAdapter;
 import unnamed.ThemeUtils;
 
 /**
@@ -76,7 +76,7 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
     public void initTitleBar(TitleBar titleBar) {
         titleBar.setMode(7);
         titleBar.setRightActionImage(R.drawable.com_tit_bt_search);
-        titleBar.setBackgroundResource(ThemeUtils.getTitleBarBackground(this));
+        titleBar.setBackgroundResource(ThemeUtils.getTitleBarBackgroundRes(this));
         // A non-empty NATIVE_APP_NAME extra overrides the default title.
         if (TextUtils.isEmpty(getIntent().getStringExtra("NATIVE_APP_NAME"))) {
             titleBar.setTitleName(R.string.addressbook_main_title);
@@ -320,9 +320,9 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
      * 通讯录ViewPager适配器
      *
      */
-    class AddressBookPagerAdapter extends SupportFragmentPagerAdapter {
+    class AddressBookPagerAdapter extends FragmentPagerAdapter {
 
-        public AddressBookPagerAdapter(SupportFragmentManager fm) {
+        public AddressBookPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -330,7 +330,7 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
          * Position 0 is the department tab; any other position returns the name list.
          */
         @Override
-        public SupportFragment getItem(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return deptFragment;
             }

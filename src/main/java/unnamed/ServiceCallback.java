@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ServiceCallback extends Callback<Object> {
+}
