@@ -156,8 +156,9 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
                 List<DepartmentEntity> types = result == null ? null : DepartmentEntity.convert(null,
                         result.getItems());
                 if (result == null || result.getItems().size() == 0) {
-                    dynamicEmptyView.showEmpty();
+                    // refreshAll ends in showContent, so the empty notice is shown after it.
                     refreshAll();
+                    dynamicEmptyView.showEmpty();
 
                 } else {
                     if (updateTime > 0)

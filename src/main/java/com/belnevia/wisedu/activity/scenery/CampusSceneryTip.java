@@ -169,8 +169,8 @@ public class CampusSceneryTip extends AbsActivity {
                 holder=(ViewHolder)view.getTag();
             }
             holder.textView.setText(tips[i]);
-            // The image is turned on only for the last tip row.
-            if(i==tips.length-1)holder.imageView.setVisibility(View.VISIBLE);
+            // The image is shown only on the last tip row; a recycled row hides it again.
+            holder.imageView.setVisibility(i==tips.length-1?View.VISIBLE:View.GONE);
             return view;
         }
     }

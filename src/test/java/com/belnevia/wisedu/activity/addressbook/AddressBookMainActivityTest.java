@@ -79,7 +79,7 @@ public class AddressBookMainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void noServerShowsErrorAndNoDepartmentsShowEmptyContent() throws Exception {
+    public void noServerShowsErrorAndNoDepartmentsShowEmptyNotice() throws Exception {
         TextView state = (TextView) start(new Intent()).findViewById(R.id.dynamicEmptyView);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, state.getVisibility());
@@ -87,7 +87,9 @@ public class AddressBookMainActivityTest extends ScreenTestBase {
 
         serve("version=1");
         AddressBookMainActivity activity = start(new Intent());
-        assertEquals(View.GONE, activity.findViewById(R.id.dynamicEmptyView).getVisibility());
+        state = (TextView) activity.findViewById(R.id.dynamicEmptyView);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(app.getString(R.string.empty), state.getText().toString());
         assertEquals(0, rows(activity, 0).size());
     }
 

@@ -46,8 +46,9 @@ public class CampusSceneryTipTest extends ScreenTestBase {
         ListAdapter rows = tip.tipListView.getAdapter();
         assertEquals(3, rows.getCount());
         FrameLayout parent = new FrameLayout(tip);
-        assertEquals(View.GONE, rows.getView(1, null, parent).findViewById(R.id.campus_scenery_item_imageview).getVisibility());
-        assertEquals(View.VISIBLE, rows.getView(2, null, parent).findViewById(R.id.campus_scenery_item_imageview).getVisibility());
+        View last = rows.getView(2, null, parent);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.campus_scenery_item_imageview).getVisibility());
+        assertEquals(View.GONE, rows.getView(1, last, parent).findViewById(R.id.campus_scenery_item_imageview).getVisibility());
     }
 
     @Test
