@@ -106,16 +106,16 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
                 handleVersion((Long) result);
             }
 
-            public void handleVersion(Long aLong) {
-                if (aLong != null) {
-                    Logger.getInstance().d(" aLong.longValue()====" + aLong.longValue());
+            public void handleVersion(Long version) {
+                if (version != null) {
+                    Logger.getInstance().d(" version.longValue()====" + version.longValue());
                     Logger.getInstance().d(" SharedPreferencesUtils.getLong(YellowpageMainActivity.this, yellow_page_version)====" + SharedPreferencesUtils.getLong(AddressBookMainActivity.this, "yellow_page_version"));
-                    if (SharedPreferencesUtils.getLong(AddressBookMainActivity.this, "yellow_page_version") < aLong) {
+                    if (SharedPreferencesUtils.getLong(AddressBookMainActivity.this, "yellow_page_version") < version) {
                         loadAllDepts(0);
                         // The new version is stored as soon as the full load is requested, not
                         // after the departments are saved.
                         SharedPreferencesUtils.putLong(AddressBookMainActivity.this, "yellow_page_version",
-                                aLong);
+                                version);
 
                     } else {
                         loadLocalDepts();
@@ -151,9 +151,9 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
             }
 
             public void handleDeptPage(TYellowPagePage result) {
-                // When result is null, types is null, but the empty branch below is taken, so
-                // types is not used.
-                List<DepartmentEntity> types = result == null ? null : DepartmentEntity.convert(null,
+                // When result is null, depts is null, but the empty branch below is taken, so
+                // depts is not used.
+                List<DepartmentEntity> depts = result == null ? null : DepartmentEntity.convert(null,
                         result.getItems());
                 if (result == null || result.getItems().size() == 0) {
                     // refreshAll ends in showContent, so the empty notice is shown after it.
@@ -162,9 +162,9 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
 
                 } else {
                     if (updateTime > 0)
-                        syncDepts(types);
+                        syncDepts(depts);
                     else
-                        saveDepts(types);
+                        saveDepts(depts);
                 }
             }
 
@@ -186,8 +186,8 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
         switch (command.getKey()) {
             case 8://查询部门数据
                 try {
-                    List<DepartmentEntity> types = (List<DepartmentEntity>) command.getData();
-                    int size = types.size();
+                    List<DepartmentEntity> depts = (List<DepartmentEntity>) command.getData();
+                    int size = depts.size();
                     Logger.getInstance().d("size======" + size);
                     if (size > 0) {
                         dynamicEmptyView.showContent();
@@ -227,15 +227,15 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
      * 保存所有的部门数据
      *
      */
-    private void saveDepts(List<DepartmentEntity> types) {
-        for (DepartmentEntity ype : types) {
-            Logger.getInstance().d("ype.getName()=="
-                    + ype.getName() + "====ype.getPx()="
-                    + ype.getPx());
+    private void saveDepts(List<DepartmentEntity> depts) {
+        for (DepartmentEntity dept : depts) {
+            Logger.getInstance().d("dept.getName()=="
+                    + dept.getName() + "====dept.getPx()="
+                    + dept.getPx());
         }
 
         Request command = new Request(6);
-        command.setData(types);
+        command.setData(depts);
         doCommand(command);
     }
 
@@ -285,18 +285,18 @@ public class AddressBookMainActivity extends AbsFragmentActivity {
      * 同步部门信息
      *
      */
-    private void syncDepts(List<DepartmentEntity> types) {
+    private void syncDepts(List<DepartmentEntity> depts) {
 
         // Each entry with isdelete 1 is deleted (key 19) and every other entry is saved (key 18),
         // one request per entry. A null or empty list only refreshes.
-        if (types != null && types.size() > 0) {
-            int size = types.size();
+        if (depts != null && depts.size() > 0) {
+            int size = depts.size();
             for (int i = 0; i < size; i++) {
-                if (types.get(i).getIsdelete() == 1) {
-                    deleteDept(types.get(i));
+                if (depts.get(i).getIsdelete() == 1) {
+                    deleteDept(depts.get(i));
 
                 } else {
-                    saveDept(types.get(i));
+                    saveDept(depts.get(i));
 
                 }
             }
