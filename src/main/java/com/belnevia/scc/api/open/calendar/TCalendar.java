@@ -50,7 +50,6 @@ public class TCalendar implements ProtocolStruct {
             throws IOException, ClassNotFoundException {
         try {
             read(new StreamProtocol(new StreamTransport(stream)));
-            return;
         } catch (StructException e) {
             throw new IOException(e.getMessage());
         }
@@ -60,7 +59,6 @@ public class TCalendar implements ProtocolStruct {
             throws IOException {
         try {
             write(new StreamProtocol(new StreamTransport(stream)));
-            return;
         } catch (StructException e) {
             throw new IOException(e.getMessage());
         }

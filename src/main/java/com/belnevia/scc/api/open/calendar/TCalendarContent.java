@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import unnamed.FieldHeader;
@@ -39,7 +38,6 @@ public class TCalendarContent implements ProtocolStruct {
             throws IOException, ClassNotFoundException {
         try {
             read(new StreamProtocol(new StreamTransport(stream)));
-            return;
         } catch (StructException e) {
             throw new IOException(e.getMessage());
         }
@@ -49,7 +47,6 @@ public class TCalendarContent implements ProtocolStruct {
             throws IOException {
         try {
             write(new StreamProtocol(new StreamTransport(stream)));
-            return;
         } catch (StructException e) {
             throw new IOException(e.getMessage());
         }
@@ -90,13 +87,13 @@ public class TCalendarContent implements ProtocolStruct {
                     break;
                 case 2:
                     if (field.type == 15) {
-                        Object listHeader = protocol.readListBegin();
+                        ListHeader listHeader = protocol.readListBegin();
                         // The list is sized from the header count. A count of 0 gives an empty
                         // list, not null, so an empty list on the wire stays distinct from an
                         // absent field. The element type in the header is not checked; every
                         // element is read as a TCalendarEvent.
-                        events = new ArrayList<TCalendarEvent>(((ListHeader) (listHeader)).size);
-                        for (int i = 0; i < ((ListHeader) (listHeader)).size; i++) {
+                        events = new ArrayList<TCalendarEvent>(listHeader.size);
+                        for (int i = 0; i < listHeader.size; i++) {
                             TCalendarEvent event = new TCalendarEvent();
                             event.read(protocol);
                             events.add(event);
@@ -151,12 +148,10 @@ public class TCalendarContent implements ProtocolStruct {
             // Element code 12 declares each element a struct, which matches how read() decodes
             // them.
             protocol.writeListBegin(new ListHeader((byte) 12, events.size()));
-            TCalendarEvent event;
-
-            // The update clause writes each event after next() has assigned it, so every element
-            // is written once, in list order. A null element throws NullPointerException here.
-            for (Iterator<TCalendarEvent> iterator = events.iterator(); iterator.hasNext(); event.write(protocol)) {
-                event = iterator.next();
+            // Every element is written once, in list order. A null element throws
+            // NullPointerException here.
+            for (TCalendarEvent event : events) {
+                event.write(protocol);
             }
 
             protocol.writeListEnd();
